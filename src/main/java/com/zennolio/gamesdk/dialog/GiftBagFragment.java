@@ -44,9 +44,11 @@ public class GiftBagFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered on every onCreateView and unregistered only in onDestroy, so claim events
+        // Registered on the first onCreateView and unregistered only in onDestroy, so claim events
         // reach this fragment for as long as it exists, even while its view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The inflated view is kept in mConvertView and reused when the view is created again. It
         // is inflated without a parent.
         if (mConvertView == null) {

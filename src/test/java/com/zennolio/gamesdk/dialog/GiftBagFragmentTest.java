@@ -112,6 +112,12 @@ public class GiftBagFragmentTest {
     @Test
     public void claimShowsCodeAndRowReadsClaimedBeforeSoldOut() throws Exception {
         showGiftBag();
+        // Its view is made again, as on return from the back stack.
+        android.app.FragmentManager manager = controller.get().getFragmentManager();
+        android.app.Fragment bag = manager.findFragmentById(android.R.id.content);
+        manager.beginTransaction().detach(bag).commitNow();
+        manager.beginTransaction().attach(bag).commitNow();
+        waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(text(claim(2), R.id.xinxin_tv_gift_code).startsWith("XX103"));
         assertEquals(GetGiftCodeDialog.class, dialog("xxGetGiftCodeDialog").getClass());
         // The last one is claimed: had and num "0" together read 已领取.
