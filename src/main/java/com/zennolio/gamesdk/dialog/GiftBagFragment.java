@@ -79,7 +79,7 @@ public class GiftBagFragment extends Fragment {
      * it must run after onAttach.
      */
     private void initView() {
-        xinxin_lv_gift_bag = (ListView) mConvertView.findViewById(XxUtils.addRInfo("id", "xinxin_lv_gift_bag"));
+        xinxin_lv_gift_bag = mConvertView.findViewById(XxUtils.addRInfo("id", "xinxin_lv_gift_bag"));
         int layoutID = 0;
         switch (XxBaseInfo.gXinxinLogo) {
             case "1":
@@ -131,7 +131,7 @@ public class GiftBagFragment extends Fragment {
                 // shown in this row.
                 holder.setOnClickListener(XxUtils.addRInfo("id", "xinxin_btn_getgift"), new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         //领取礼包码
                         DataReportUtils.getDefault().onIntervalReport("430");
                         getGiftCode(t);
@@ -144,22 +144,20 @@ public class GiftBagFragment extends Fragment {
         // report is sent.
         xinxin_lv_gift_bag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //礼包详情
                 DataReportUtils.getDefault().onIntervalReport("420");
                 // Read from the adapter so the item matches the clicked position.
-                GiftDatas giftDatas = (GiftDatas) arg0.getAdapter().getItem(arg2);
+                GiftDatas giftDatas = (GiftDatas) parent.getAdapter().getItem(position);
                 switch (XxBaseInfo.gXinxinLogo) {
                     case "1":
-                        GiftContentDialog_qudao giftContentDialog_qudao = new GiftContentDialog_qudao(giftDatas);
-                        giftContentDialog_qudao.show(getFragmentManager(), "xxGiftContentDialog");
+                        new GiftContentDialog_qudao(giftDatas).show(getFragmentManager(), "xxGiftContentDialog");
                         break;
                     case "3":
 
                         break;
                     default:
-                        GiftContentDialog gift = new GiftContentDialog(giftDatas);
-                        gift.show(getFragmentManager(), "xxGiftContentDialog");
+                        new GiftContentDialog(giftDatas).show(getFragmentManager(), "xxGiftContentDialog");
                         break;
                 }
             }
@@ -176,29 +174,27 @@ public class GiftBagFragment extends Fragment {
      */
     private void getGiftCode(final GiftDatas giftDatas) {
         String phpsessid = "";
-        String session = "";
-        String uid = "";
+        String userid = "";
+        String uname = "";
         if (XXSDK.getInstance().getUser() != null && !TextUtils.isEmpty(XXSDK.getInstance().getUser().getToken())) {
             phpsessid = XXSDK.getInstance().getUser().getToken();
         }
         if (XxBaseInfo.gSessionObj != null && !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUid())) {
-            session = XxBaseInfo.gSessionObj.getUid();
+            userid = XxBaseInfo.gSessionObj.getUid();
         }
         if (XxBaseInfo.gSessionObj != null && !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUname())) {
-            uid = XxBaseInfo.gSessionObj.getUname();
+            uname = XxBaseInfo.gSessionObj.getUname();
         }
-        // The locals map as follows: uid holds getUname() and is sent as "uname", session holds
-        // getUid() and is sent as "userid", and phpsessid holds the user token.
         XxHttpUtils.getInstance().postDATAS_URL().
                 addDo("get_gamecode").
-                addParams("uname", uid).
+                addParams("uname", uname).
                 isShowprogressDia(true, getActivity()).
                 addParams("phpsessid", phpsessid).
                 addParams("hd", giftDatas.getHd()).
                 addParams("device_id", Util.getDeviceParams(getActivity().getBaseContext())).
-                addParams("userid", session).
+                addParams("userid", userid).
                 build().
-                execute(new com.zennolio.gamesdk.net.http.Callback<GiftCodeJBean>(GiftCodeJBean.class) {
+                execute(new Callback<GiftCodeJBean>(GiftCodeJBean.class) {
                     @Override
                     protected void onError(int ret, String msg) {
                         ToastUtils.toastShow(mContext, msg);
@@ -225,8 +221,7 @@ public class GiftBagFragment extends Fragment {
 
                                 break;
                             default:
-                                GetGiftCodeDialog get = new GetGiftCodeDialog(t.getCode());
-                                get.show(getFragmentManager(), "xxGetGiftCodeDialog");
+                                new GetGiftCodeDialog(t.getCode()).show(getFragmentManager(), "xxGetGiftCodeDialog");
                                 break;
                         }
                     }
@@ -239,29 +234,28 @@ public class GiftBagFragment extends Fragment {
     /**
      * 获取礼包信息
      */
-    private void initData(boolean b) {
-        // Loads the gift list. b decides whether a progress dialog is shown. The parameter mapping
-        // is the same as in getGiftCode, without "hd".
+    private void initData(boolean showProgress) {
+        // Loads the gift list. The parameters are the same as in getGiftCode, without "hd".
         String phpsessid = "";
-        String session = "";
-        String uid = "";
+        String userid = "";
+        String uname = "";
         if (XXSDK.getInstance().getUser() != null && !TextUtils.isEmpty(XXSDK.getInstance().getUser().getToken())) {
             phpsessid = XXSDK.getInstance().getUser().getToken();
         }
         if (XxBaseInfo.gSessionObj != null && !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUid())) {
-            session = XxBaseInfo.gSessionObj.getUid();
+            userid = XxBaseInfo.gSessionObj.getUid();
         }
         if (XxBaseInfo.gSessionObj != null && !TextUtils.isEmpty(XxBaseInfo.gSessionObj.getUname())) {
-            uid = XxBaseInfo.gSessionObj.getUname();
+            uname = XxBaseInfo.gSessionObj.getUname();
         }
 
         XxHttpUtils.getInstance().postDATAS_URL().
                 addDo("gamecode").
-                addParams("uname", uid).
-                isShowprogressDia(b, (Activity) mContext).
+                addParams("uname", uname).
+                isShowprogressDia(showProgress, (Activity) mContext).
                 addParams("phpsessid", phpsessid).
                 addParams("device_id", Util.getDeviceParams(getActivity().getBaseContext())).
-                addParams("userid", session).
+                addParams("userid", userid).
                 build().
                 execute(new Callback<GiftFragmentJBean>(GiftFragmentJBean.class) {
                     @Override
