@@ -110,8 +110,8 @@ public class LoginDialog extends BaseDialogFragment {
     public void initView(View view) {
         // The layout must contain this container. Every switch below clears it before adding the
         // next view.
-        mBaseChildView = (LinearLayout) view.findViewById(XxUtils.addRInfo("id", "xinxin_linearlayout_logincontrol"));
-        xinxin_tv_version_code = (TextView) view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_version_code"));
+        mBaseChildView = view.findViewById(XxUtils.addRInfo("id", "xinxin_linearlayout_logincontrol"));
+        xinxin_tv_version_code = view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_version_code"));
         if (xinxin_tv_version_code != null) {
             //设置版本标记
             xinxin_tv_version_code.setText("3.2.6");
@@ -185,8 +185,7 @@ public class LoginDialog extends BaseDialogFragment {
      * 设置显示通过手机登录界面
      */
     private void showPhoneLoginView() {
-        LoginByPhoneNunView mLoginByPhoneNunView = new LoginByPhoneNunView(mContext, mIClickCallback);
-        mBaseChildView.addView(mLoginByPhoneNunView, getChildViewParams());
+        mBaseChildView.addView(new LoginByPhoneNunView(mContext, mIClickCallback), getChildViewParams());
 
     }
 
@@ -204,9 +203,8 @@ public class LoginDialog extends BaseDialogFragment {
      * Each child gets a new params object: full width, with height wrapping the content.
      */
     private LinearLayout.LayoutParams getChildViewParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        return params;
     }
 
     public int dip2px(float dpValue) {

@@ -78,11 +78,11 @@ public class LoginDialog_qudao extends BaseDialogFragment {
     @Override
     public void initView(View view) {
 
-        mBaseChildView = (LinearLayout) view.findViewById(XxUtils.addRInfo("id", "xinxin_linearlayout_logincontrol"));
-        xinxin_tv_version_code = (TextView) view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_version_code"));
+        mBaseChildView = view.findViewById(XxUtils.addRInfo("id", "xinxin_linearlayout_logincontrol"));
+        xinxin_tv_version_code = view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_version_code"));
         // The layout must contain iv_title_text, because the show methods set its image without a
         // null check.
-        xinxin_iv_title = (ImageView) view.findViewById(XxUtils.addRInfo("id", "iv_title_text"));
+        xinxin_iv_title = view.findViewById(XxUtils.addRInfo("id", "iv_title_text"));
         if (xinxin_tv_version_code != null) {
             //设置版本标记
             xinxin_tv_version_code.setText("3.2.6");
@@ -159,8 +159,7 @@ public class LoginDialog_qudao extends BaseDialogFragment {
      */
     private void showPhoneLoginView() {
         xinxin_iv_title.setImageResource(XxUtils.addRInfo("drawable", "xinxin_phone_login_text"));
-        LoginByPhoneNunView_qudao mLoginByPhoneNunView = new LoginByPhoneNunView_qudao(mContext, mIClickCallback);
-        mBaseChildView.addView(mLoginByPhoneNunView, getChildViewParams());
+        mBaseChildView.addView(new LoginByPhoneNunView_qudao(mContext, mIClickCallback), getChildViewParams());
 
     }
 
@@ -179,9 +178,8 @@ public class LoginDialog_qudao extends BaseDialogFragment {
      * Each child gets a new params object: full width, with height wrapping the content.
      */
     private LinearLayout.LayoutParams getChildViewParams() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        return params;
     }
 
     public int dip2px(float dpValue) {
