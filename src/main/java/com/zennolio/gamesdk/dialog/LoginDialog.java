@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xx.sdk.BuildConfig;
 import com.zennolio.game.sdk.XXCode;
 import com.zennolio.game.sdk.connect.XxConnectSDK;
 import com.zennolio.game.sdk.utils.XXHttpUtils;
@@ -114,7 +115,7 @@ public class LoginDialog extends BaseDialogFragment {
         xinxin_tv_version_code = view.findViewById(XxUtils.addRInfo("id", "xinxin_tv_version_code"));
         if (xinxin_tv_version_code != null) {
             //设置版本标记
-            xinxin_tv_version_code.setText("3.2.6");
+            xinxin_tv_version_code.setText(BuildConfig.VERSION_NAME);
         }
         //用于展开三种View之间的相互切换事件监听
         mIClickCallback = new IClickCallback() {
